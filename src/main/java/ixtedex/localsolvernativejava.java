@@ -1,0 +1,7 @@
+package ixtedex;
+
+/**
+ * Holds no members; native calls go through localsolvernativejavaJNI.
+ */
+class localsolvernativejava {
+}
