@@ -6,11 +6,12 @@ package ixtedex;
 public class  IxteDex {
     
     /**
-     * cEnv is ignored: a solver is its own environment, so checkEnv tests this object's pointer.
+     * A new solver is its own environment; a wrapper taken from another object keeps that
+     * object's env, so checkEnv fails on it too once the solver is deleted.
      */
     IxteDex(IxteDex cEnv, long ptr) {
       swigCPtr = ptr;
-      env = this;
+      env = (cEnv != null) ? cEnv : this;
     }    
     
     /** Native pointer */
