@@ -286,6 +286,10 @@ static std::string objectiveValues(Model& m) {
 
 // ---- Search ----
 
+static int optimizedObjective(Phase& ph) {
+  return ph.objective < 0 ? (int)ph.solver->model.objectives.size() - 1 : ph.objective;
+}
+
 static long long bound(Solver& s, long long i) {
   item(s.model.objectives, i, "Objective");
   auto b = s.param.bounds.find(i);
@@ -382,7 +386,7 @@ static void solve(JNIEnv* env, Solver& s) {
   Clock::time_point start = Clock::now();
   for (size_t p = 0; p < s.phases.size(); p++) {
     Phase& ph = *s.phases[p];
-    int k = ph.objective < 0 ? (int)m.objectives.size() - 1 : ph.objective;
+    int k = optimizedObjective(ph);
     Clock::time_point phaseStart = Clock::now();
     double nextDisplay = s.param.timeBetweenDisplays;
     Score current = score(s, k);
@@ -464,6 +468,7 @@ static std::string paramText(Solver& s) {
 // ---- Version ----
 
 static const int majorVersion = 1, minorVersion = 0;
+static const int versionCode = majorVersion * 100 + minorVersion;
 
 static int buildDate() {
   static const char months[] = "JanFebMarAprMayJunJulAugSepOctNovDec";
@@ -739,16 +744,14 @@ JNI(void, LSPhase_1setOptimizedObjective)(SELF, jint i) {
   CALL(item(Ph(self)->solver->model.objectives, i, "Objective"); Ph(self)->objective = i);
 }
 JNI(jint, LSPhase_1getOptimizedObjective)(SELF) {
-  CALL(Phase* ph = Ph(self);
-       return ph->objective < 0 ? (jint)ph->solver->model.objectives.size() - 1 : ph->objective);
+  CALL(return optimizedObjective(*Ph(self)));
 }
 JNI(jlong, LSPhase_1getStatistics)(SELF) { CALL(return (jlong)&Ph(self)->stats); }
 JNI(jstring, LSPhase_1toString)(SELF) {
   CALL(Phase* ph = Ph(self);
        return J(env, "Time limit: " + std::to_string(ph->timeLimit) + " s, iteration limit: " +
            std::to_string(ph->iterationLimit) + ", optimized objective: " +
-           std::to_string(ph->objective < 0 ? (int)ph->solver->model.objectives.size() - 1
-                                            : ph->objective)));
+           std::to_string(optimizedObjective(*ph))));
 }
 
 JNI(jlong, LSSolution_1getIxteDex)(SELF) { CALL(return (jlong)So(self)->solver); }
@@ -786,11 +789,9 @@ JNI(jint, LSVersion_1getMajorVersionNumber)(JNIEnv*, jclass) { return majorVersi
 JNI(jint, LSVersion_1getMinorVersionNumber)(JNIEnv*, jclass) { return minorVersion; }
 JNI(jint, LSVersion_1getBuildDate)(JNIEnv*, jclass) { return buildDate(); }
 JNI(jstring, LSVersion_1getVersion)(JNIEnv* env, jclass) { return J(env, version()); }
-JNI(jint, LSVersion_1getVersionCode)(JNIEnv*, jclass) {
-  return majorVersion * 100 + minorVersion;
-}
+JNI(jint, LSVersion_1getVersionCode)(JNIEnv*, jclass) { return versionCode; }
 JNI(jstring, LSVersion_1getCopyright)(JNIEnv* env, jclass) { return J(env, copyright); }
 JNI(jstring, LSVersion_1getInfo)(JNIEnv* env, jclass) {
   return J(env, "IxteDex " + version() + " (build " + std::to_string(buildDate()) + ", code " +
-      std::to_string(majorVersion * 100 + minorVersion) + ") " + copyright);
+      std::to_string(versionCode) + ") " + copyright);
 }

@@ -177,7 +177,7 @@ public class ModelingTest {
     assertEquals(1, value(LSOperator.Not, 0) - value(LSOperator.Not, 3));
     assertEquals(0, value(LSOperator.And, 1, 2, 0));
     assertEquals(1, value(LSOperator.Or, 0, 0, 5));
-    assertEquals(1, value(LSOperator.Xor, 1, 2, 3));
+    assertEquals(1, value(LSOperator.Xor, 1, 2, 3) - value(LSOperator.Xor, 1, 0, 3));
     assertEquals(6, value(LSOperator.If, 0, 5, 6));
     assertEquals(5, value(LSOperator.If, 7, 5, 6));
     LSExpression array = model.createExpression(LSOperator.Array, 4, 5, 6);
