@@ -29,10 +29,11 @@ public class  IxteDex {
 	
 	/**
 	 * Synchronized and repeatable: the native object is freed only while the pointer is nonzero,
-	 * so a second call does nothing.
+	 * so a second call does nothing. Only the solver made by new IxteDex() frees it; a wrapper
+	 * taken through getIxteDex() just stops working.
 	 */
 	public synchronized void delete() {
-		if (swigCPtr != 0)
+		if (swigCPtr != 0 && env == this)
 			localsolvernativejavaJNI.delete_IxteDex(swigCPtr);
 		swigCPtr = 0;
 		// Clearing env makes checkEnv throw here and in every wrapper created with this solver as

@@ -33,6 +33,9 @@ public class ModelingTest {
     assertTrue(dex.toString(), dex.toString().contains("1 expressions, 1 decisions"));
     IxteDex same = model.getIxteDex();
     assertEquals(1, same.getModel().getNbDecisions());
+    same.delete();
+    assertEquals(LSState.Modeling, dex.getState());
+    same = model.getIxteDex();
     dex.delete();
     dex.delete();
     for (Runnable call : new Runnable[] {dex::getState, model::getNbExpressions, same::getState}) {
