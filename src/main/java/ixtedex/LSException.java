@@ -24,9 +24,9 @@ public class LSException extends RuntimeException {
    * throws.
    */
   public LSException(String filename, int line, String function,
-      String explanation_with_null_char) {
+      String explanation) {
     this(null, localsolvernativejavaJNI.new_LSException(filename, line,
-        function, explanation_with_null_char));
+        function, explanation));
   }
 
   public String getFileName() {
